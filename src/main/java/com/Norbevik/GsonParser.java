@@ -1,0 +1,16 @@
+package com.Norbevik;
+
+import com.google.gson.Gson;
+
+public class GsonParser {
+	/**
+	 * Result is returned as Object; callers cast it. Null text yields null.
+	 */
+	public static <T> Object ParseToObjectFromString(Class<T> className, String text)
+	{
+		Object temp = new Object();
+		Gson gson = new Gson();
+		temp = gson.fromJson(text, className);
+		return temp;
+	}
+}
