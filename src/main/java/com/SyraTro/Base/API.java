@@ -32,9 +32,11 @@ import org.json.JSONObject;
  * AddressLatLngObject.
  */
 public class API {
+	/// system property naming the base address of the maps web APIs; unset keeps Google's
+	public static final String MAPS_BASE = "maps.base";
 	/// geocoding endpoints; "@#@#" is replaced with the application's language
-	public static String urlLatLng = "http://maps.googleapis.com/maps/api/geocode/json?sensor=false&language=@#@#&latlng=";
-	public static String urlAddress = "http://maps.googleapis.com/maps/api/geocode/json?sensor=false&language=@#@#&address=";
+	public static String urlLatLng = System.getProperty(MAPS_BASE, "http://maps.googleapis.com") + "/maps/api/geocode/json?sensor=false&language=@#@#&latlng=";
+	public static String urlAddress = System.getProperty(MAPS_BASE, "http://maps.googleapis.com") + "/maps/api/geocode/json?sensor=false&language=@#@#&address=";
 	
 	/**
 	 * Every "@#@#" is replaced. The URL ends with "latlng=" (or "address=" below), so the caller

@@ -2,6 +2,7 @@ package com.SyraTro.Calculate;
 
 import android.util.Log;
 
+import com.SyraTro.Base.API;
 import com.SyraTro.SyraTroApplication;
 import com.Manager.ConnectionManger.ConnectionManager;
 import com.Manager.ConnectionManger.Object.ConnectionResultObject;
@@ -18,7 +19,7 @@ import org.json.JSONObject;
  * Turns two map points into a route, tunnel flags and taxi fares using the Directions API.
  */
 public class CalculateFromTwoPoints {
-	final static String URL = "https://maps.googleapis.com/maps/api/directions/json";
+	final static String URL = System.getProperty(API.MAPS_BASE, "https://maps.googleapis.com") + "/maps/api/directions/json";
 	final static String MAP_KEY = "YOUR_API_KEY";
 	
 	/**
