@@ -224,7 +224,7 @@ public class Constant {
 		
 		result = result.concat(context_.getString(R.string.result_charge_title)).concat("\n");
 		result = result.concat(context_.getString(R.string.result_red_title)+context_.getString(R.string.dollar_sign));
-		result = result.concat(String.valueOf(resultObject.getRedf()));
+		result = result.concat(String.valueOf(resultObject.getRedf())).concat("\n");
 		result = result.concat(context_.getString(R.string.result_corssHabourTitle)+context_.getString(R.string.dollar_sign));
 		result = result.concat(String.valueOf(resultObject.getRedReturnf())).concat("\n");
 		
