@@ -215,6 +215,7 @@ public class HelpersTest extends AppHelper {
 		Cursor stored = store.getReadableDatabase().rawQuery("SELECT value FROM preferences WHERE key = ?", new String[] {"page"});
 		assertTrue(stored.moveToFirst());
 		assertEquals("<p>fares</p>", stored.getString(0));
+		stored.close();
 		assertFalse(DataManager.cacheFile(store, null, "no key"));
 	}
 
