@@ -53,8 +53,8 @@ public class DialogManager {
 	}
 
 	/**
-	 * The EditText is local, so l gets no direct reference to the typed text. Cancel only
-	 * dismisses.
+	 * The EditText has the id android.R.id.input, so l reads the typed text from its dialog. Cancel
+	 * only dismisses.
 	 */
 	public static void showDialogWithEditText(Context parent, String title, String message,
 			String buttonOK,String buttonCancel,DialogInterface.OnClickListener l){
@@ -65,6 +65,7 @@ public class DialogManager {
 
 		// Set an EditText view to get user input 
 		final EditText input = new EditText(parent);
+		input.setId(android.R.id.input);
 		MyAlertDialog.setView(input);
 
 		MyAlertDialog.setPositiveButton(buttonOK, l);

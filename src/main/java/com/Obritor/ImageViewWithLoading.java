@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
@@ -105,7 +105,8 @@ public class ImageViewWithLoading extends FrameLayout {
 			out = new FileOutputStream(file);
 			// PNG is lossless, so the quality value 90 has no effect.
 			bm.compress(Bitmap.CompressFormat.PNG, 90, out);
-		} catch (FileNotFoundException e) {
+			out.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
@@ -148,10 +149,9 @@ public class ImageViewWithLoading extends FrameLayout {
 				// decode the image and cache it to a file
 				if (input != null) {
 					Bitmap bitmap = BitmapFactory.decodeStream(input);
-					// The drawable is built even if decoding returned null; only the file save is
-					// skipped.
-					d = new BitmapDrawable(bitmap);
+					// A body that is not an image decodes to null and leaves d null.
 					if (bitmap != null) {
+						d = new BitmapDrawable(bitmap);
 						saveImageToFile(context.getFilesDir(), bitmap, getFileName(url));
 					}
 					input.close();
@@ -169,7 +169,8 @@ public class ImageViewWithLoading extends FrameLayout {
 		try {
 			FileInputStream inputFile = new FileInputStream(file);
 			drawable = new BitmapDrawable(inputFile);
-		} catch (FileNotFoundException e) {
+			inputFile.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return drawable;
@@ -201,6 +202,8 @@ public class ImageViewWithLoading extends FrameLayout {
 			// Runs on the UI thread, so views can be touched here.
 			if (drawable != null) {
 				imageView.setBackgroundDrawable(drawable);
+				setBackgroundDrawable(null);
+				textView.setVisibility(View.INVISIBLE);
 				progressBar.setVisibility(View.INVISIBLE);
 			} 
 			else {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
@@ -54,6 +55,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -62,7 +64,7 @@ public class HelpersTest extends AppHelper {
 			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
 	static String server;
 	static int imageHits;
-	final List<NameValuePair> params = Arrays.<NameValuePair>asList(new BasicNameValuePair("a", "1"), new BasicNameValuePair("b", "x y"));
+	final List<NameValuePair> params = Arrays.<NameValuePair>asList(new BasicNameValuePair("a", "1"), new BasicNameValuePair("b", "x y"), new BasicNameValuePair("c", "한"));
 
 	/** A local server: /echo answers with the method, the query and the body on three lines; /image.png with an image. */
 	static String server() throws IOException {
@@ -100,12 +102,12 @@ public class HelpersTest extends AppHelper {
 	@Test
 	public void openRequestGetsAndPostsAsTextOrStreamAndFailsOnARefusedConnection() throws IOException {
 		String url = server() + "/echo";
-		assertEquals("GET\na=1&b=x+y\n", ((ConnectionResultStringObject) ConnectionManager.openRequest(REQUEST_TYPE.GET, url, params, ConnectionManager.ENCRYPT_TYPE.NO, RETURN_TYPE.STRING)).getString());
-		assertEquals("GET\na=1&b=x+y\n", read(((ConnectionResultInputStreamObject) ConnectionManager.openRequest(REQUEST_TYPE.GET, url, params, ConnectionManager.ENCRYPT_TYPE.NO, RETURN_TYPE.INPUTSTREAM)).getInputStream()));
+		assertEquals("GET\na=1&b=x+y&c=%ED%95%9C\n", ((ConnectionResultStringObject) ConnectionManager.openRequest(REQUEST_TYPE.GET, url, params, ConnectionManager.ENCRYPT_TYPE.NO, RETURN_TYPE.STRING)).getString());
+		assertEquals("GET\na=1&b=x+y&c=%ED%95%9C\n", read(((ConnectionResultInputStreamObject) ConnectionManager.openRequest(REQUEST_TYPE.GET, url, params, ConnectionManager.ENCRYPT_TYPE.NO, RETURN_TYPE.INPUTSTREAM)).getInputStream()));
 		ConnectionResultStringObject post = (ConnectionResultStringObject) ConnectionManager.openRequest(REQUEST_TYPE.POST, url, params, ConnectionManager.ENCRYPT_TYPE.NO, RETURN_TYPE.STRING);
 		assertEquals(ConnectionResultObject.STATUS.SUCCESS, post.getStatus());
-		assertEquals("POST\nnull\na=1&b=x+y", post.getString());
-		assertEquals("POST\nnull\na=1&b=x+y", read(((ConnectionResultInputStreamObject) ConnectionManager.openRequest(REQUEST_TYPE.POST, url, params, ConnectionManager.ENCRYPT_TYPE.NO, RETURN_TYPE.INPUTSTREAM)).getInputStream()));
+		assertEquals("POST\nnull\na=1&b=x+y&c=%ED%95%9C", post.getString());
+		assertEquals("POST\nnull\na=1&b=x+y&c=%ED%95%9C", read(((ConnectionResultInputStreamObject) ConnectionManager.openRequest(REQUEST_TYPE.POST, url, params, ConnectionManager.ENCRYPT_TYPE.NO, RETURN_TYPE.INPUTSTREAM)).getInputStream()));
 		for (REQUEST_TYPE type : REQUEST_TYPE.values()) {
 			ConnectionResultObject failed = ConnectionManager.openRequest(type, refused(), params, ConnectionManager.ENCRYPT_TYPE.NO, RETURN_TYPE.STRING);
 			assertEquals(ConnectionResultObject.STATUS.FAIL, failed.getStatus());
@@ -140,7 +142,7 @@ public class HelpersTest extends AppHelper {
 		new AsyncTaskCall(app, (task, result) -> handed[0] = result, server() + "/echo", new ArrayList<NameValuePair>(params)).execute();
 		assertNull(handed[0]);
 		finishTasks();
-		assertEquals("POST\nnull\na=1&b=x+y", ((ConnectionResultStringObject) handed[0]).getString());
+		assertEquals("POST\nnull\na=1&b=x+y&c=%ED%95%9C", ((ConnectionResultStringObject) handed[0]).getString());
 	}
 
 	@Test
@@ -167,6 +169,12 @@ public class HelpersTest extends AppHelper {
 		press(BUTTON_POSITIVE);
 		DialogManager.showDialogWithEditText(activity, "Title", "Type", "OK", "Cancel", listener);
 		press(BUTTON_POSITIVE);
+		List<String> typed = new ArrayList<String>();
+		DialogManager.showDialogWithEditText(activity, "Title", "Type", "OK", "Cancel",
+				(dialog, which) -> typed.add(((EditText) ((AlertDialog) dialog).findViewById(android.R.id.input)).getText().toString()));
+		((EditText) shadowOf(dialog()).getView()).setText("Central");
+		press(BUTTON_POSITIVE);
+		assertEquals(Arrays.asList("Central"), typed);
 		assertEquals(Arrays.asList(-2, -1, -1, -1, -1, -1, -1), clicks);
 
 		AlertDialogManager.showDialog(activity, "Title", "Plain", "Close");
@@ -236,6 +244,11 @@ public class HelpersTest extends AppHelper {
 		failing.setImageUrl(refused() + "none.png", "No image");
 		finishTasks();
 		assertEquals("No image", ((TextView) failing.getChildAt(1)).getText().toString());
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		ImageViewWithLoading notAnImage = new ImageViewWithLoading(app);
+		notAnImage.setImageUrl(server() + "/echo", "No image");
+		finishTasks();
+		assertEquals("No image", ((TextView) notAnImage.getChildAt(1)).getText().toString());
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.SyraTro.activities.MapActivity;
+import com.SyraTro.activities.Result;
 import com.SyraTro.activities.ResultAndPathActivity;
 import com.SyraTro.activities.SearchMainActivity;
 
@@ -30,6 +31,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -105,7 +107,8 @@ public class SearchTest extends AppHelper {
 
 	@Test
 	public void gpsFixIsShownAndSubmitWarnsUntilBothPointsAreInHongKong() {
-		search = start(SearchMainActivity.class);
+		search = Robolectric.buildActivity(SearchMainActivity.class).setup().pause().resume().get();
+		assertEquals(1, shadowOf((LocationManager) app.getSystemService(Activity.LOCATION_SERVICE)).getLocationUpdateListeners().size());
 		assertEquals(2, Collections.frequency(texts(root()), "Not set yet"));
 		click(root(), "Submit");
 		assertEquals(app.getString(R.string.warning_message2), message());
@@ -124,7 +127,7 @@ public class SearchTest extends AppHelper {
 	}
 
 	@Test
-	public void unknownAddressOffersRetype() {
+	public void unknownAddressOffersRetypeAndAnAmpersandStaysInTheTypedAddress() {
 		search = start(SearchMainActivity.class);
 		choose("From: ", TYPE);
 		type("Atlantis");
@@ -132,6 +135,16 @@ public class SearchTest extends AppHelper {
 		press(BUTTON_NEGATIVE);
 		assertEquals("", ((EditText) shadowOf(dialog()).getView()).getText().toString());
 		assertEquals(0, app.getStart_lat(), 0);
+		type("Central & Western");
+		press(BUTTON_POSITIVE);
+		assertEquals("Central & Western, Hong Kong", app.getStart_str());
+	}
+
+	@Test
+	public void olderResultScreenSavesNoRecordWhenTheRouteCannotBeRead() {
+		start(Result.class);
+		finishTasks();
+		assertEquals(0, app.getSharedPreferences("Record", 0).getInt("NumberOfRecord", 0));
 	}
 
 	@Test

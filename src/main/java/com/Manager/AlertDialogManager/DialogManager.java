@@ -86,8 +86,8 @@ public class DialogManager {
 	}
 
 	/**
-	 * The EditText is created here and not handed out, so l gets no direct reference to the typed
-	 * text. Cancel only dismisses.
+	 * The EditText is created here with the id android.R.id.input, so l reads the typed text from
+	 * its dialog. Cancel only dismisses.
 	 */
 	public static void showDialogWithEditText(Context parent, String title, String message,
 			String buttonOK,String buttonCancel,DialogInterface.OnClickListener l){
@@ -98,6 +98,7 @@ public class DialogManager {
 
 		// Set an EditText view to get user input 
 		final EditText input = new EditText(parent);
+		input.setId(android.R.id.input);
 		MyAlertDialog.setView(input);
 
 

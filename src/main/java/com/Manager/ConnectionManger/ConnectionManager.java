@@ -255,7 +255,7 @@ public class ConnectionManager {
         HttpPost post = new HttpPost(urlString);
         try {
                         
-			post.setEntity(new UrlEncodedFormEntity(params));
+			post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 			HttpResponse response = client.execute(post);
 			HttpEntity entity = response.getEntity();
 			// The HTTP status code is not checked; any response with a body counts as SUCCESS, and
@@ -295,7 +295,7 @@ public class ConnectionManager {
 		HttpPost post = new HttpPost(urlString);
 		try	{
 
-			post.setEntity(new UrlEncodedFormEntity(params));
+			post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 			HttpResponse response = client.execute(post);
 			HttpEntity entity = response.getEntity();
 			InputStream is = entity.getContent();

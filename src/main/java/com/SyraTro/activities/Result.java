@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import com.SyraTro.Base.API;
 import com.SyraTro.Base.BaseFragmentActivity;
 import com.SyraTro.Base.Constant;
 import com.SyraTro.SyraTroApplication;
@@ -134,8 +135,8 @@ public class Result extends BaseFragmentActivity{
 	}
 	
 	/**
-	 * Results travel through the outer class's fields, not the return value: doInBackground always
-	 * returns null.
+	 * Results travel through the outer class's fields, not the return value: doInBackground returns
+	 * the tunnel text, or null when the route could not be read.
 	 */
 	class TaxiAsyncTask extends AsyncTask<String, String, String> {
 
@@ -147,7 +148,7 @@ public class Result extends BaseFragmentActivity{
 		
 		@Override
 		protected String doInBackground(String... params) {
-			String String_URL = "http://maps.google.com/maps?output=dragdir&saddr="+application.getStart_lat()+","+application.getStart_long()+"&daddr="+application.getEnd_lat()+","+application.getEnd_long(); 
+			String String_URL = System.getProperty(API.MAPS_BASE, "http://maps.google.com") + "/maps?output=dragdir&saddr="+application.getStart_lat()+","+application.getStart_long()+"&daddr="+application.getEnd_lat()+","+application.getEnd_long(); 
 			
 
 			try {
@@ -290,6 +291,7 @@ public class Result extends BaseFragmentActivity{
 				
 				// This must run only once per route, since every call adds the tolls again.
 				tunnels = makeTunnelText();
+				return tunnels;
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -301,11 +303,13 @@ public class Result extends BaseFragmentActivity{
 		@Override
 		protected void onPostExecute(String result) {
 			SVProgressHUD.dismiss(Result.this);
+			if (result == null)
+				return;
 			// Points are added to rectOptions in the background, so the line can only be drawn
 			// here, after decoding has finished.
 			map.addPolyline(rectOptions);
 			map.addMarker(new MarkerOptions().position(new LatLng(application.getStart_lat(),application.getStart_long())).title(getString(R.string.start_title)).icon(BitmapDescriptorFactory.fromResource(R.drawable.taxistart)));
-			map.addMarker(new MarkerOptions().position(new LatLng(application.getEnd_lat(),application.getEnd_long())).title(getString(R.string.start_title)).icon(BitmapDescriptorFactory.fromResource(R.drawable.taxiend)));
+			map.addMarker(new MarkerOptions().position(new LatLng(application.getEnd_lat(),application.getEnd_long())).title(getString(R.string.end_title)).icon(BitmapDescriptorFactory.fromResource(R.drawable.taxiend)));
 			
 			String currentDateString = DateFormat.getDateInstance().format(new Date());
 			String currentTimeString = new SimpleDateFormat("HH:mm:ss").format(new Date());

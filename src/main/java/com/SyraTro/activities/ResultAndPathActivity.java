@@ -153,7 +153,7 @@ public class ResultAndPathActivity extends BaseFragmentActivity  {
 						map.addMarker(new MarkerOptions()
 						.position(new LatLng(application.getEnd_lat(), 
 								application.getEnd_long()))
-						.title(getString(R.string.start_title))
+						.title(getString(R.string.end_title))
 						.icon(BitmapDescriptorFactory.fromResource(R.drawable.taxiend)));
 						
 						

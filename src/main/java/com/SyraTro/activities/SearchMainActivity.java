@@ -34,6 +34,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +47,7 @@ public class SearchMainActivity extends BaseActivity implements GoogleApiClient.
 	private static final int REQUEST_CODE_End = 5678;
 	TextView startTV, endTV;
 	GoogleApiClient mGoogleApiClient = null;
+	LocationListener locationListener;
 
 	@Override
 	public void onStart() {
@@ -90,8 +92,8 @@ public class SearchMainActivity extends BaseActivity implements GoogleApiClient.
 
 
 		// Asks for updates with no minimum time and a 0.1 metre minimum distance; the listener
-		// only logs.
-		locationManager.requestLocationUpdates(provider, 0, (float) 0.1, new LocationListener() {
+		// only logs, and onPause removes it.
+		locationManager.requestLocationUpdates(provider, 0, (float) 0.1, locationListener = new LocationListener() {
 
 			@Override
 			public void onStatusChanged(String provider, int status,
@@ -129,6 +131,12 @@ public class SearchMainActivity extends BaseActivity implements GoogleApiClient.
 		} else {
 			endTV.setText(application.getEnd_str());
 		}
+	}
+
+	@Override
+	protected void onPause () {
+		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+		super.onPause();
 	}
 
 	@Override
@@ -371,12 +379,11 @@ public class SearchMainActivity extends BaseActivity implements GoogleApiClient.
 			try{
 				List<NameValuePair> params_ = new ArrayList<NameValuePair>();
 				params_.add(new BasicNameValuePair("address", address));
-				// Only spaces and commas are percent-encoded before the address is appended to the
-				// query URL, so "1 Queen's Road, Central" becomes
-				// "1%20Queen's%20Road%2C%20Central" and other characters pass through as they are.
+				// The address is URL-encoded as UTF-8 before it is appended to the query URL, so
+				// "1 Queen's Road, Central" becomes "1+Queen%27s+Road%2C+Central".
 				// Any exception leaves the result null, and onPostExecute then offers a retype
 				// dialog.
-				latLngObject = API.tryJSON(API.getURLAddress(application) + address.replace(" ", "%20").replace(",", "%2C"), SearchMainActivity.this);
+				latLngObject = API.tryJSON(API.getURLAddress(application) + URLEncoder.encode(address, "UTF-8"), SearchMainActivity.this);
 			} catch (Exception e) {
 
 			}
