@@ -60,8 +60,7 @@ public class CalculateFromTwoPoints {
 		// All query values go in the URL, so the POST body list stays empty.
 		String urlString = URL+"?origin="+from.latitude+","+from.longitude+"&destination="+to.latitude+","+to.longitude+"&key="+MAP_KEY+"&language="+application.getLanguage();
 		ArrayList<NameValuePair> namevaluepairs = new ArrayList<NameValuePair>();
-		ConnectionResultStringObject object = (ConnectionResultStringObject) ConnectionManager.openRequest(ConnectionManager.REQUEST_TYPE.POST, urlString, namevaluepairs,ConnectionManager.ENCRYPT_TYPE.NO,ConnectionManager.RETURN_TYPE.STRING);
-		return object;
+		return ConnectionManager.openRequest(ConnectionManager.REQUEST_TYPE.POST, urlString, namevaluepairs,ConnectionManager.ENCRYPT_TYPE.NO,ConnectionManager.RETURN_TYPE.STRING);
 	}
 	
 	/**
@@ -125,8 +124,8 @@ public class CalculateFromTwoPoints {
 			int dlng = ((result & 1) != 0 ? ~(result >> 1) : (result >> 1));
 			lng += dlng;
 			
-			double flat = (double)lat/100000.0;
-			double flon =(double)lng/100000.0; 
+			double flat = lat/100000.0;
+			double flon = lng/100000.0;
 			arrayList.add(new LatLng(flat,flon));
 		}
 		return arrayList;

@@ -77,7 +77,7 @@ public class HistoryActivity extends BaseActivity {
 	}
 	
 	void showDetailsOfRecord(RecordObject recordObject) {
-		mGaTracker.sendEvent("/buttonClick", "showDetailsOfRecord", "HistoryActivity", (long) 1);
+		mGaTracker.sendEvent("/buttonClick", "showDetailsOfRecord", "HistoryActivity", 1L);
 		final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {

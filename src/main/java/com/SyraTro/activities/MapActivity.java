@@ -92,9 +92,9 @@ public class MapActivity extends BaseFragmentActivity {
 			@Override
 			public void onMapClick(LatLng point) {
 				if (type == Constant.TYPE.START) {
-					mGaTracker.sendEvent("/buttonClick", "mapOnClick/start", "MapActivity", (long) 1);
+					mGaTracker.sendEvent("/buttonClick", "mapOnClick/start", "MapActivity", 1L);
 				} else if (type == Constant.TYPE.END) {
-					mGaTracker.sendEvent("/buttonClick", "mapOnClick/end", "MapActivity", (long) 1);
+					mGaTracker.sendEvent("/buttonClick", "mapOnClick/end", "MapActivity", 1L);
 				}
 				Log.d("TAG", "Point : " + point);
 				addCircleToMap(point);
@@ -130,7 +130,7 @@ public class MapActivity extends BaseFragmentActivity {
 			}
 		}
 		// This event is sent even when no point was stored.
-		mGaTracker.sendEvent("/buttonClick", "pickLocationFromMapView" + type + " " + address, "SearchMainActivity", (long) 1);
+		mGaTracker.sendEvent("/buttonClick", "pickLocationFromMapView" + type + " " + address, "SearchMainActivity", 1L);
 		finish();
 	}
 
@@ -209,8 +209,7 @@ public class MapActivity extends BaseFragmentActivity {
 		protected AddressLatLngObject doInBackground(String... params) {
 			AddressLatLngObject addressLatLngObject = null;
 			if (this.latLng != null) {
-				StringBuffer sb = new StringBuffer(
-						String.valueOf(API.getURLAddress(application)));
+				StringBuffer sb = new StringBuffer(API.getURLAddress(application));
 				// The coordinates are appended to the base address URL as "lat,lng". For example,
 				// latitude 22.3 and longitude 114.1 append "22.3,114.1".
 				sb.append(this.latLng.latitude).append(",")

@@ -86,8 +86,8 @@ public class NewTabBarActivity extends FragmentActivity {
 	        lng += dlng;
 	
 	        // Coordinates are encoded in units of 1e-5 degrees, so 123456 becomes 1.23456.
-	        double tLat = ((double) lat / 1E5);
-	        double tLng = ((double) lng / 1E5);
+	        double tLat = lat / 1E5;
+	        double tLng = lng / 1E5;
 	        
 	        LatLng latLng = new LatLng(tLat, tLng);
 	        

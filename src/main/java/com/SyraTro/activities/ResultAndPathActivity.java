@@ -281,7 +281,7 @@ public class ResultAndPathActivity extends BaseFragmentActivity  {
     public void showResultOnClick(View v)
     {
     		//google analytic
-    	    mGaTracker.sendEvent("/buttonClick", "showResultOnClick", "ResultAndPathActivity", (long) 1 );	
+    	    mGaTracker.sendEvent("/buttonClick", "showResultOnClick", "ResultAndPathActivity", 1L );	
     		// Shows the most recent calculation stored by TaxiAsyncTask.
     		this.showResultDialog(this.result);
     }

@@ -93,7 +93,7 @@ public class SearchMainActivity extends BaseActivity implements GoogleApiClient.
 
 		// Asks for updates with no minimum time and a 0.1 metre minimum distance; the listener
 		// only logs, and onPause removes it.
-		locationManager.requestLocationUpdates(provider, 0, (float) 0.1, locationListener = new LocationListener() {
+		locationManager.requestLocationUpdates(provider, 0, 0.1f, locationListener = new LocationListener() {
 
 			@Override
 			public void onStatusChanged(String provider, int status,
@@ -153,32 +153,32 @@ public class SearchMainActivity extends BaseActivity implements GoogleApiClient.
 	public void submitOnClick (View v) {
 		// Checks that both ends are set before checking that both lie in Hong Kong, and opens the
 		// result screen only if both checks pass.
-		mGaTracker.sendEvent("/buttonClick", "submitOnClick", "SearchMainActivity", (long) 1);
+		mGaTracker.sendEvent("/buttonClick", "submitOnClick", "SearchMainActivity", 1L);
 		// A coordinate of exactly 0 counts as not yet set, so submitting needs all four values to
 		// be non-zero.
 		if (application.getStart_lat() == 0 || application.getStart_long() == 0 || application.getEnd_lat() == 0 || application.getEnd_long() == 0) {
-			mGaTracker.sendEvent("/buttonClick", "submitOnClickFail/not_yet_set_both", "SearchMainActivity", (long) 1);
+			mGaTracker.sendEvent("/buttonClick", "submitOnClickFail/not_yet_set_both", "SearchMainActivity", 1L);
 			AlertDialogManager.showDialog(this, this.getString(R.string.warning),
 					this.getString(R.string.warning_message2), this.getString(R.string.close));
 		} else if (	startTV.getText().toString().contains("Hong Kong") && endTV.getText().toString().contains("Hong Kong") ||
 					startTV.getText().toString().contains("香港") && endTV.getText().toString().contains("香港")) {
-			mGaTracker.sendEvent("/buttonClick", "submitOnClickSuccess", "SearchMainActivity", (long) 1);
+			mGaTracker.sendEvent("/buttonClick", "submitOnClickSuccess", "SearchMainActivity", 1L);
 			Intent intent = new Intent(this, ResultAndPathActivity.class);
 			startActivity(intent);
 		} else {
-			mGaTracker.sendEvent("/buttonClick", "submitOnClickFail/not_both_HK", "SearchMainActivity", (long) 1);
+			mGaTracker.sendEvent("/buttonClick", "submitOnClickFail/not_both_HK", "SearchMainActivity", 1L);
 			AlertDialogManager.showDialog(this, this.getString(R.string.warning),
 					this.getString(R.string.warning_message), this.getString(R.string.close));
 		}
 	}
 
 	public void setStartOnClick (View v) {
-		mGaTracker.sendEvent("/buttonClick", "setStartOnClick", "SearchMainActivity", (long) 1);
+		mGaTracker.sendEvent("/buttonClick", "setStartOnClick", "SearchMainActivity", 1L);
 		showListDialog(Constant.TYPE.START);
 	}
 
 	public void setEndOnClick (View v) {
-		mGaTracker.sendEvent("/buttonClick", "setEndOnClick", "SearchMainActivity", (long) 1);
+		mGaTracker.sendEvent("/buttonClick", "setEndOnClick", "SearchMainActivity", 1L);
 		showListDialog(Constant.TYPE.END);
 	}
 
@@ -243,12 +243,12 @@ public class SearchMainActivity extends BaseActivity implements GoogleApiClient.
 		Intent intent = new Intent (this, MapActivity.class);
 		// The chosen end, START or END, goes along as the TYPE extra.
 		intent.putExtra("TYPE", type_);
-		mGaTracker.sendEvent("/buttonClick", "pickLocationFromMapView" + type_, "SearchMainActivity", (long) 1);
+		mGaTracker.sendEvent("/buttonClick", "pickLocationFromMapView" + type_, "SearchMainActivity", 1L);
 		startActivity(intent);
 	}
 
 	void pickLocationFromAddress(final Constant.TYPE type_, String address_){
-		mGaTracker.sendEvent("/buttonClick", "pickLocationFromAddress" + type_ + " " + address_, "SearchMainActivity", (long) 1);
+		mGaTracker.sendEvent("/buttonClick", "pickLocationFromAddress" + type_ + " " + address_, "SearchMainActivity", 1L);
 		final EditText editText = new EditText(this);
 		editText.setText(address_);
 		DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -262,13 +262,13 @@ public class SearchMainActivity extends BaseActivity implements GoogleApiClient.
 	}
 
 	void pickLocationFromGPS(Constant.TYPE type_) {
-		mGaTracker.sendEvent("/buttonClick", "pickLocationFromGPS" + type_, "SearchMainActivity", (long) 1);
+		mGaTracker.sendEvent("/buttonClick", "pickLocationFromGPS" + type_, "SearchMainActivity", 1L);
 		new TaxiAsyncTask(type_).execute();
 
 	}
 
 	void pickLocationFromVoice(Constant.TYPE type_) {
-		mGaTracker.sendEvent("/buttonClick", "pickLocationFromVoice" + type_, "SearchMainActivity", (long) 1);
+		mGaTracker.sendEvent("/buttonClick", "pickLocationFromVoice" + type_, "SearchMainActivity", 1L);
 		PackageManager pm = getPackageManager();
 		List<ResolveInfo> activities = pm.queryIntentActivities(
 				new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0);
