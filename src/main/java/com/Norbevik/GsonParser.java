@@ -8,9 +8,6 @@ public class GsonParser {
 	 */
 	public static <T> Object ParseToObjectFromString(Class<T> className, String text)
 	{
-		Object temp = new Object();
-		Gson gson = new Gson();
-		temp = gson.fromJson(text, className);
-		return temp;
+		return new Gson().fromJson(text, className);
 	}
 }

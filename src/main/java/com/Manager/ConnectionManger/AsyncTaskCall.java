@@ -43,13 +43,8 @@ public class AsyncTaskCall extends AsyncTask<Void, String, ConnectionResultObjec
 
 	@Override
 	protected ConnectionResultObject doInBackground(Void... arg0) {
-		ConnectionResultObject result = null;
-
 		// Always a POST with a string result, whatever the caller's needs.
-		result = ConnectionManager.openRequest(ConnectionManager.REQUEST_TYPE.POST, api, this.params, ConnectionManager.ENCRYPT_TYPE.NO, ConnectionManager.RETURN_TYPE.STRING);
-
-
-		return result;
+		return ConnectionManager.openRequest(ConnectionManager.REQUEST_TYPE.POST, api, this.params, ConnectionManager.ENCRYPT_TYPE.NO, ConnectionManager.RETURN_TYPE.STRING);
 	}
 
 	@Override

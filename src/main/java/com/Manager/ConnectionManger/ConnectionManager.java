@@ -200,9 +200,7 @@ public class ConnectionManager {
 			     if (n==-1) break;
 			     writer.write(buffer, 0, n);
 			}
-			String temp = writer.toString();
-        				
-			object.setString(temp);
+			object.setString(writer.toString());
 			object.setStatus(ConnectionResultObject.STATUS.SUCCESS);
 			object.setException("");
 			

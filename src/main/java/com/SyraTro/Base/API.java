@@ -68,9 +68,7 @@ public class API {
 			
 			JSONObject latlon = results.getJSONObject(0).getJSONObject("geometry").getJSONObject("location");
 			
-			String address_temp = results.getJSONObject(0).getString("formatted_address");
-			
-			output.setAddress(address_temp);
+			output.setAddress(results.getJSONObject(0).getString("formatted_address"));
 			output.setLat(latlon.getDouble("lat"));
 			output.setLng(latlon.getDouble("lng"));
 		}catch (JSONException e) {            
@@ -122,13 +120,11 @@ public class API {
 		
 		ArrayList<NameValuePair> valuePairs_ = new ArrayList<NameValuePair>();
 		
-		String result_ = ((ConnectionResultStringObject) ConnectionManager.openRequest(
+		return ((ConnectionResultStringObject) ConnectionManager.openRequest(
 				ConnectionManager.REQUEST_TYPE.POST,
 				URL,
 				valuePairs_,
 				ConnectionManager.ENCRYPT_TYPE.NO,
 				ConnectionManager.RETURN_TYPE.STRING)).getString();
-		
-		return result_;
 	}
 }

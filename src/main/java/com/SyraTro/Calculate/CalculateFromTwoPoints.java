@@ -89,8 +89,7 @@ public class CalculateFromTwoPoints {
 	}
 	
 	public static TunnelResultObject checkPassThroughTunnel(ArrayList<LatLng> arrayList){
-		TunnelResultObject resultObject = new TunnelResultObject(arrayList);
-		return resultObject;
+		return new TunnelResultObject(arrayList);
 	}
 	
 	// Decodes an encoded polyline string into a list of points

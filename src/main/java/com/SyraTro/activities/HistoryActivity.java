@@ -1,7 +1,6 @@
 package com.SyraTro.activities;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -78,13 +77,6 @@ public class HistoryActivity extends BaseActivity {
 	
 	void showDetailsOfRecord(RecordObject recordObject) {
 		mGaTracker.sendEvent("/buttonClick", "showDetailsOfRecord", "HistoryActivity", 1L);
-		final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-
-			}
-		};
-
 		AlertDialogManager.showDialog(this, getString(R.string.search_result_title),Constant.makeResultSummary(this, recordObject),getString(R.string.close));
 	}
 	

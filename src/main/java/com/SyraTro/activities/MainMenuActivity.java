@@ -32,9 +32,8 @@ public class MainMenuActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_menu);
 	    AdView adView = (AdView)this.findViewById(R.id.adView);
-	    String emulatorTestId = AdRequest.DEVICE_ID_EMULATOR; 
 	    // Requests sent from the emulator are marked as test requests.
-	    AdRequest adRequest = new AdRequest.Builder().addTestDevice(emulatorTestId).build();
+	    AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 	    adView.loadAd(adRequest);
 
 		TextView versionStrTextView = (TextView) this

@@ -1,9 +1,5 @@
 package com.SyraTro.activities;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,7 +19,6 @@ import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -159,21 +154,6 @@ public class MapActivity extends BaseFragmentActivity {
 		MapActivity.this.taxiAsyncTask = new TaxiAsyncTask(ll);
 		MapActivity.this.taxiAsyncTask.execute();
 		
-	    double lat = ll.latitude;
-        double lon = ll.longitude;
-        LatLng latLng1 = new LatLng(lat, lon);
-
-	    Bitmap bm = Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888);
-	          
-	    Canvas c = new Canvas(bm);
-	     
-	    Paint p = new Paint();
-	    p.setColor(Color.GREEN);
-	         
-	    c.drawCircle(250, 250, 250, p);
-	    
-	    BitmapDescriptor bt = BitmapDescriptorFactory.fromBitmap(bm); 
-		 
 	    // Only one marker is kept on the map. The previous marker is removed before the new one is
 	    // added.
 	    if(marker!=null)

@@ -1,7 +1,6 @@
 package com.SyraTro.activities;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -83,11 +82,6 @@ public class NewFragmentHistory extends Fragment {
  */ 
 void showDetailsOfRecord(RecordObject recordObject)
 {
-	final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener(){
-		@Override
-		public void onClick(DialogInterface dialog, int which){ 
-			}
-	};
 	// getActivity() supplies the dialog's context, so the fragment must be attached when this
 	// runs.
 	AlertDialogManager.showDialog(getActivity(),getString(R.string.search_result_title), Constant.makeResultSummary(getActivity(), recordObject),getString(R.string.close));

@@ -440,8 +440,7 @@ public class Result extends BaseFragmentActivity{
 	
 	int loadPreferences(){
 		SharedPreferences pref = getSharedPreferences("Record",MODE_PRIVATE);
-		int numberofrecord = pref.getInt("NumberOfRecord", 0);
-		return numberofrecord;
+		return pref.getInt("NumberOfRecord", 0);
 	}
 	/**
 	 * Records are indexed from 0 by key suffix. Each field is committed separately, and the count

@@ -201,9 +201,7 @@ public class ResultAndPathActivity extends BaseFragmentActivity  {
         SharedPreferences prefs = getSharedPreferences("Record", 0);
         
         // Defaults to 0 when nothing has been saved yet, so the first record uses index 0.
-        int numberOfRecord = prefs.getInt("NumberOfRecord", 0);
-        
-        return numberOfRecord;
+        return prefs.getInt("NumberOfRecord", 0);
         
     }
     

@@ -38,9 +38,6 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-
 public class SearchMainActivity extends BaseActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
 	private static final int REQUEST_CODE_Start = 1234;
@@ -86,8 +83,6 @@ public class SearchMainActivity extends BaseActivity implements GoogleApiClient.
 
 		Criteria criteria = new Criteria();
 		LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-		List<String> pL = locationManager.getAllProviders();
-		pL = locationManager.getProviders(true);
 		String provider = locationManager.getBestProvider(criteria, false);
 
 
@@ -330,10 +325,8 @@ public class SearchMainActivity extends BaseActivity implements GoogleApiClient.
 	 * Reads only the last known fix from the GPS provider and returns null when there is none.
 	 */
 	private LatLng getCurrentLocation() {
-		Criteria criteria = new Criteria();
 		LatLng out = null;
 		LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-		String provider = locationManager.getBestProvider(criteria, false);
 		Location location = locationManager
 				.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 
@@ -377,8 +370,6 @@ public class SearchMainActivity extends BaseActivity implements GoogleApiClient.
 		protected AddressLatLngObject doInBackground (String... params) {
 			AddressLatLngObject latLngObject = null;
 			try{
-				List<NameValuePair> params_ = new ArrayList<NameValuePair>();
-				params_.add(new BasicNameValuePair("address", address));
 				// The address is URL-encoded as UTF-8 before it is appended to the query URL, so
 				// "1 Queen's Road, Central" becomes "1+Queen%27s+Road%2C+Central".
 				// Any exception leaves the result null, and onPostExecute then offers a retype
