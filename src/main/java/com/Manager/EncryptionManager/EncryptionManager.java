@@ -14,12 +14,12 @@ public class EncryptionManager {
 			String temp = "";
 			if(codeType == BASE64.ENCODE)
 			{
-				// Flag 0 adds line breaks to long output.
-				temp = Base64.encodeToString(text.getBytes("UTF-8"), 0);
+				// Base64.DEFAULT adds line breaks to long output.
+				temp = Base64.encodeToString(text.getBytes("UTF-8"), Base64.DEFAULT);
 			}
 			else if(codeType == BASE64.DECODE)
 			{
-				byte[] data = Base64.decode(text, 0);
+				byte[] data = Base64.decode(text, Base64.DEFAULT);
 				temp = new String(data, "UTF-8");
 			}
 			return temp;

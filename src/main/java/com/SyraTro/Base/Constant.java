@@ -3,6 +3,7 @@ package com.SyraTro.Base;
 import android.content.Context;
 
 import com.SyraTro.Calculate.CalculateResult;
+import com.SyraTro.Calculate.FareCalculateResult;
 import com.SyraTro.Calculate.TunnelResultObject;
 import com.SyraTro.SyraTroApplication;
 import com.SyraTro.R;
@@ -114,70 +115,70 @@ public class Constant {
 				result = result.concat("\n");
 			// Adding a double to a String prints it with a decimal part, so the label ends in
 			// "5.0", not "5".
-			result = result.concat(context_.getString(R.string.hksontunnel)+5.0);
+			result = result.concat(context_.getString(R.string.hksontunnel)+FareCalculateResult.staticHKSonFare);
 			
 		}
 		if(tunnelResultObject_.isLion())
 		{
 			if(result.length() != 0)
 				result = result.concat("\n");
-			result = result.concat(context_.getString(R.string.liontunnel)+8.0);
+			result = result.concat(context_.getString(R.string.liontunnel)+FareCalculateResult.staticLionMountainFare);
 			
 		}
 		if(tunnelResultObject_.isSm())
 		{
 			if(result.length() != 0)
 				result = result.concat("\n");
-			result = result.concat(context_.getString(R.string.smtunnel)+5.0);
+			result = result.concat(context_.getString(R.string.smtunnel)+FareCalculateResult.staticShingMunFare);
 			
 		}
 		if(tunnelResultObject_.isTko())
 		{
 			if(result.length() != 0)
 				result = result.concat("\n");
-			result = result.concat(context_.getString(R.string.tkotunnel)+3.0);
+			result = result.concat(context_.getString(R.string.tkotunnel)+FareCalculateResult.staticTKOFare);
 			
 		}
 		if(tunnelResultObject_.isTsnstl())
 		{
 			if(result.length() != 0)
 				result = result.concat("\n");
-			result = result.concat(context_.getString(R.string.tsnstltunnel)+8.0);
+			result = result.concat(context_.getString(R.string.tsnstltunnel)+FareCalculateResult.staticSTLTSDWFare);
 			
 		}
 		if(tunnelResultObject_.isHkcross())
 		{
 			if(result.length() != 0)
 				result = result.concat("\n");
-			result = result.concat(context_.getString(R.string.hkcrosshabourtunnel)+10.0);
+			result = result.concat(context_.getString(R.string.hkcrosshabourtunnel)+FareCalculateResult.staticRedCrossHarbourFare);
 			
 		}
 		if(tunnelResultObject_.isEastcross())
 		{
 			if(result.length() != 0)
 				result = result.concat("\n");
-			result = result.concat(context_.getString(R.string.eastcrosshabourtunnel)+25.0);
+			result = result.concat(context_.getString(R.string.eastcrosshabourtunnel)+FareCalculateResult.staticEastCrossHarbourFare);
 			
 		}
 		if(tunnelResultObject_.isWestcross())
 		{
 			if(result.length() != 0)
 				result = result.concat("\n");
-			result = result.concat(context_.getString(R.string.westcrosshabourtunnel)+55.0);
+			result = result.concat(context_.getString(R.string.westcrosshabourtunnel)+FareCalculateResult.staticWestCrossHarbourFare);
 			
 		}
 		if(tunnelResultObject_.isDls())
 		{
 			if(result.length() != 0)
 				result = result.concat("\n");
-			result = result.concat(context_.getString(R.string.ttstunnel)+20.0);
+			result = result.concat(context_.getString(R.string.ttstunnel)+FareCalculateResult.staticDLSFare);
 			
 		}
 		if(tunnelResultObject_.isTl())
 		{
 			if(result.length() != 0)
 				result = result.concat("\n");
-			result = result.concat(context_.getString(R.string.tltunnel)+40.0);
+			result = result.concat(context_.getString(R.string.tltunnel)+FareCalculateResult.staticTaiLamFare);
 			
 			
 		}
@@ -185,7 +186,7 @@ public class Constant {
 		{
 			if(result.length() != 0)
 				result = result.concat("\n");
-			result = result.concat(context_.getString(R.string.tybridge)+30.0);
+			result = result.concat(context_.getString(R.string.tybridge)+FareCalculateResult.staticTsingYuFare);
 			
 		}
 		

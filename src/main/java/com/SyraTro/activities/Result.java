@@ -118,7 +118,7 @@ public class Result extends BaseFragmentActivity{
 				double start_lat = application.getStart_lat();
 				double start_long = application.getStart_long();
 
-				CameraUpdate zoomTo = CameraUpdateFactory.newLatLngZoom(new LatLng(start_lat, start_long), 12);
+				CameraUpdate zoomTo = CameraUpdateFactory.newLatLngZoom(new LatLng(start_lat, start_long), INITIAL_ZOOM_LEVEL);
 
 				map.animateCamera(zoomTo);
 			}

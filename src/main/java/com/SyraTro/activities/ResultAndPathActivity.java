@@ -197,8 +197,8 @@ public class ResultAndPathActivity extends BaseFragmentActivity  {
     /** read the record from shared preference.  */
     int loadPreferences()
     {
-        // Mode 0 is MODE_PRIVATE; the history screen must read the same "Record" file.
-        SharedPreferences prefs = getSharedPreferences("Record", 0);
+        // The history screen must read the same "Record" file.
+        SharedPreferences prefs = getSharedPreferences("Record", MODE_PRIVATE);
         
         // Defaults to 0 when nothing has been saved yet, so the first record uses index 0.
         return prefs.getInt("NumberOfRecord", 0);
@@ -219,7 +219,7 @@ public class ResultAndPathActivity extends BaseFragmentActivity  {
         /*
          * Declare shared preference name
          */
-        SharedPreferences prefs = getSharedPreferences("Record", 0);
+        SharedPreferences prefs = getSharedPreferences("Record", MODE_PRIVATE);
         
         /*
          * Save data
