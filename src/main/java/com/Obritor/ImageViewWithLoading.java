@@ -112,23 +112,23 @@ public class ImageViewWithLoading extends FrameLayout {
 	}
 
 	public static String getFileName(String url) {
-		String[] temp = url.split("/");
-		String temp2 = "";
-		if (temp.length >= 2) {
-			temp2 = temp[temp.length - 2] + "_"
-					+ temp[temp.length - 1];
+		String[] parts = url.split("/");
+		String fileName = "";
+		if (parts.length >= 2) {
+			fileName = parts[parts.length - 2] + "_"
+					+ parts[parts.length - 1];
 		} 
 		else {
-			for (int i = temp.length; i > 0; i--) {
+			for (int i = parts.length; i > 0; i--) {
 				if (i == 1) {
-					temp2 += temp[temp.length - i];
+					fileName += parts[parts.length - i];
 				} 
 				else {
-					temp2 += temp[temp.length - i] + "_";
+					fileName += parts[parts.length - i] + "_";
 				}
 			}
 		}
-		return temp2;
+		return fileName;
 	}
 
 	Drawable downloadAndSave(String url) {
@@ -162,7 +162,7 @@ public class ImageViewWithLoading extends FrameLayout {
 		return d;
 	}
 
-	public Drawable loadImageToFile(String url) {
+	public Drawable loadImageFromFile(String url) {
 		String fileName = getFileName(url);
 		Drawable drawable = null;
 		File file = new File(context.getFilesDir(), fileName);
@@ -190,7 +190,7 @@ public class ImageViewWithLoading extends FrameLayout {
 		@Override
 		protected Void doInBackground(Void... arg0) {
 			// Cached file first; download only when that file can't be opened.
-			drawable = loadImageToFile(url);
+			drawable = loadImageFromFile(url);
 			if (drawable == null) {
 				drawable = downloadAndSave(url);
 			}

@@ -92,7 +92,7 @@ public class MapActivity extends BaseFragmentActivity {
 					mGaTracker.sendEvent("/buttonClick", "mapOnClick/end", "MapActivity", 1L);
 				}
 				Log.d("TAG", "Point : " + point);
-				addCircleToMap(point);
+				addMarkerToMap(point);
 			}
 
 		});
@@ -143,7 +143,7 @@ public class MapActivity extends BaseFragmentActivity {
 	 * 
 	 * @param ll
 	 */
-	private void addCircleToMap(LatLng ll) {
+	private void addMarkerToMap(LatLng ll) {
 		// Each tap cancels any lookup still running, so only the latest point's address reaches
 		// the title.
 		this.latLng = ll;
